@@ -93,8 +93,7 @@ public class Blacklist extends JavaPlugin implements Listener {
 
 					String offlineTargetUUID = offlineTarget.getUniqueId().toString();
 					// The stored list is a list of UUID strings. Adding the same player twice
-					// stores the UUID twice, and a single remove call takes out only one of the
-					// copies.
+					// stores the UUID twice, and a remove takes out every copy.
 					List blacklist = config.getStringList("Blacklisted");
 					blacklist.add(offlineTargetUUID);
 					config.set("Blacklisted", blacklist);
@@ -132,7 +131,7 @@ public class Blacklist extends JavaPlugin implements Listener {
 				OfflinePlayer offlineTarget = Bukkit.getServer().getOfflinePlayer(args[1]);
 				String offlineTargetUUID = offlineTarget.getUniqueId().toString();
 				List blacklist = config.getStringList("Blacklisted");
-				blacklist.remove(offlineTargetUUID);
+				blacklist.removeAll(List.of(offlineTargetUUID));
 				config.set("Blacklisted", blacklist);
 				saveConfig();
 				sender.sendMessage(prefix + "§aRemoved§e " + offlineTarget.getName() + " §afrom the blacklist!");

@@ -1,0 +1,9 @@
+package org.bukkit;
+
+// Stands in for Bukkit's ChatColor.
+public class ChatColor {
+
+	public static String translateAlternateColorCodes(char altColorChar, String text) {
+		return text.replaceAll("\\Q" + altColorChar + "\\E(?=[0-9a-fk-or])", "§");
+	}
+}

@@ -1,0 +1,9 @@
+package org.bukkit.command;
+
+// Stands in for Bukkit's CommandSender.
+public interface CommandSender {
+
+	void sendMessage(String message);
+
+	boolean hasPermission(String permission);
+}
