@@ -96,7 +96,7 @@ public class Bukkit implements ConsoleCommandSender {
 		listeners.values().removeIf(plugin::equals);
 	}
 
-	public Player getPlayer(String name) {
+	public Player getPlayerExact(String name) {
 		return online.get(name);
 	}
 

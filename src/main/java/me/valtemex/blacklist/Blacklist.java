@@ -31,13 +31,13 @@ public class Blacklist extends JavaPlugin implements Listener {
 
 	String newline = "\n";
 	/**
-	 * The %newline% and %prefix% placeholders go through replaceAll, so these patterns are regular
+	 * The %newline% and %prefix% placeholders are replaced as plain text, not as regular
 	 * expressions. The message text is built once, when the plugin object is created, so changing
 	 * the config afterwards does not alter it until the plugin reloads.
 	 */
 	String blacklistmsg = ChatColor.translateAlternateColorCodes('&',
-			config.getString("BlacklistMessage").replace("%servername%", server).replaceAll("%newline%", newline)
-					.replaceAll("%prefix%", prefix));
+			config.getString("BlacklistMessage").replace("%servername%", server).replace("%newline%", newline)
+					.replace("%prefix%", prefix));
 
 	@Override
 	public void onEnable() {
@@ -79,7 +79,7 @@ public class Blacklist extends JavaPlugin implements Listener {
 					return true;
 				}
 
-				Player target = Bukkit.getServer().getPlayer(args[1]);
+				Player target = Bukkit.getServer().getPlayerExact(args[1]);
 
 				if (target == null) {
 
